@@ -1,0 +1,6 @@
+package galmelio.levelcompass;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
