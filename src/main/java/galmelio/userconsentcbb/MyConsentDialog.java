@@ -2,7 +2,6 @@ package galmelio.userconsentcbb;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,11 +21,6 @@ public class MyConsentDialog extends Dialog {
 		this.consentManager = consentManager;
 		setContentView(R.layout.consent_dialog);
 		setTitle(getContext().getResources().getString(R.string.header));
-		setOnDismissListener(new DialogInterface.OnDismissListener() {
-			public void onDismiss(DialogInterface dialog) {
-				isDialogActive = false;
-			}
-		});
 
 		findViewById(R.id.button_cd_agree).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -75,6 +69,12 @@ public class MyConsentDialog extends Dialog {
 		setVisible(R.id.linlay_cd_buttonOk, !mustAccept);
 		isDialogActive = true;
 		super.show();
+	}
+
+	@Override
+	public void dismiss() {
+		isDialogActive = false;
+		super.dismiss();
 	}
 
 	private void setVisible(int id, boolean visible) {
