@@ -13,6 +13,7 @@ import galmelio.userconsentcbb.MyConsentDialog;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import rennetec.ads.SpaceAds;
@@ -109,5 +110,12 @@ public class ConsentAndAdsTest extends AppTest {
 		MainActivityFree next = launch().get();
 		assertNull(consentDialog());
 		assertEquals("Ad", ad(next).getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "de-rAT")
+	public void withoutSimCountryTheLocaleDecides() {
+		launch();
+		assertTrue(shows(consentDialog(), galmelio.userconsentcbb.R.id.linlay_cd_buttonsMustAccept));
 	}
 }
