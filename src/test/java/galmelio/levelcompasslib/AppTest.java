@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -61,14 +62,20 @@ public abstract class AppTest {
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build(), sensor);
 	}
 
+	/** The SIM's country, which the consent dialog goes by. */
+	protected void country(String iso) {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(iso);
+	}
+
 	/** Draws the window twice: the level view places its buttons on its second frame. */
-	protected static void drawFrames(Activity activity) {
+	protected static Bitmap drawFrames(Activity activity) {
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		for (int frame = 0; frame < 2; frame++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			screen.draw(new Canvas(bitmap));
 		}
+		return bitmap;
 	}
 
 	/** A finger down and up on the middle of a button of the level view. */

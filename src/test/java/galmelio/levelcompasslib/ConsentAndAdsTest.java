@@ -1,8 +1,6 @@
 package galmelio.levelcompasslib;
 
-import android.content.Context;
 import android.graphics.Color;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,10 +25,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ConsentAndAdsTest extends AppTest {
-
-	private void country(String iso) {
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(iso);
-	}
 
 	private static MyConsentDialog consentDialog() {
 		return ShadowDialog.getLatestDialog() instanceof MyConsentDialog && ShadowDialog.getLatestDialog().isShowing()

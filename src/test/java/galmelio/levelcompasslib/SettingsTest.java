@@ -1,10 +1,8 @@
 package galmelio.levelcompasslib;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -107,7 +105,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void policyClosesSettingsAndTheMainScreenShowsTheConsentDialogAsInfo() {
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("de");
+		country("de");
 		ActivityController<SettingsActivity> controller = openSettings();
 		((MyConsentDialog) ShadowDialog.getLatestDialog()).findViewById(galmelio.userconsentcbb.R.id.button_cd_agree).performClick();
 
