@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
@@ -40,12 +41,18 @@ public class DrawableBackgroundMain extends Drawable{
     public void draw(Canvas canvas){
         if(gradient == null || colorChanged) {
             colorChanged = false;
-            // The gradient end is taken from the bounds at build time. A change of bounds alone
-            // does not rebuild it; only a colour update does.
+            // The gradient end is taken from the bounds at build time; a colour update or a change
+            // of bounds rebuilds it.
             gradient = new LinearGradient(0, 0, 0, getBounds().bottom, color1, Color.BLACK, Shader.TileMode.CLAMP);
         }
         paint.setShader(gradient);
         canvas.drawRect(getBounds(), paint);
+    }
+
+    //-------------------------------------------------------------------------------------
+    @Override
+    protected void onBoundsChange(Rect bounds){
+        colorChanged = true;
     }
 
     //-------------------------------------------------------------------------------------

@@ -423,7 +423,7 @@ public class DrawableLCMain extends Drawable
 			paint.setStyle(Paint.Style.STROKE);
 			
 			paint.setStrokeWidth(boundRectCircle.width()*0.01f);
-			drawCompassDegreeLine(canvas, degree, colorFull, 0);
+			drawCompassDegreeLine(canvas, degree, (colorFull & 0xFFFFFF) | (150 << 24), 0);
 			
 			paint.setStrokeWidth(boundRectCircle.width()*0.005f);
 			drawCompassDegreeLine(canvas, degree, -1728053248, 0);

@@ -393,7 +393,11 @@ public class MainActivity extends Activity
 		rotationMatrix = new float[16];
 		allAcc = new float[] {accX, accY, accZ};
 		allMF = new float[] {mfX, mfY, mfZ};
-		SensorManager.getRotationMatrix(rotationMatrix, null, allAcc, allMF);
+		// Pitch and roll come from gravity alone. Without a usable field (no magnetometer, no
+		// reading yet, or one along gravity) any field across gravity gives the same pitch and roll.
+		if(!SensorManager.getRotationMatrix(rotationMatrix, null, allAcc, allMF)
+				&& !SensorManager.getRotationMatrix(rotationMatrix, null, allAcc, new float[] {1, 0, 0}))
+			SensorManager.getRotationMatrix(rotationMatrix, null, allAcc, new float[] {0, 1, 0});
 		allValues = new float[4];
 		SensorManager.getOrientation(rotationMatrix, allValues);
 

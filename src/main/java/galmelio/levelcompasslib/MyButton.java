@@ -69,7 +69,7 @@ public class MyButton
 		
 		if(isCalButton)
 		{
-			paint.setColor(Color.BLACK);
+			paint.setColor(Color.argb(paint.getAlpha(), 0, 0, 0));
 			canvas.drawRoundRect(bounds, 10, 10, paint);
 		}
 		else

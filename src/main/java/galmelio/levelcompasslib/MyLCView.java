@@ -290,12 +290,12 @@ public class MyLCView extends View{
 		}
 		
 		else{
-			if(event.getAction()==MotionEvent.ACTION_UP){
+			if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
 				if(currentButton!=null){
 					currentButton.pressed = false;
 					// The click fires only if the finger is released inside the area where it went
-					// down.
-					if(currentButton.createTouchButton(extraClickSpaceForButtons).contains(event.getX(), event.getY())){
+					// down; a cancelled gesture never clicks.
+					if(event.getAction()==MotionEvent.ACTION_UP && currentButton.createTouchButton(extraClickSpaceForButtons).contains(event.getX(), event.getY())){
 						if(currentButton.listener!=null) currentButton.listener.onClick(currentButton); 
 					}
 				}

@@ -108,12 +108,12 @@ public class SettingsActivity extends Activity {
 		SharedPref.IS_PORTRAIT = rdbtnPortrait.isChecked();
 		SharedPref.IS_CUSTOM_RANGE_FB = rdbtnRangeFbCustom.isChecked();		
 
-		// Zero stores 0.0. Otherwise the value is parsed back from the shown text, which ends in a
-		// space (e.g. "2.5 "); Float.valueOf trims it. Text that fails to parse falls back to
-		// STANDARD_RANGE_FB with a toast.
+		// Zero stores 0.0. With decimals the value is parsed back from the shown text, which ends in
+		// a space (e.g. "2.5 "); Float.valueOf trims it. Text that fails to parse falls back to
+		// STANDARD_RANGE_FB with a toast. Without decimals the text is rounded, so RANGE_FB stays.
 		if (rdbtnRangeFbZero.isChecked()){
 			SharedPref.RANGE_FB = 0.0f;
-		} else {
+		} else if (SharedPref.IS_WITH_DECIMAL){
 			try{				
 				SharedPref.RANGE_FB = Float.valueOf(txtRangeFbValue.getText()+"");
 			} catch (Exception e){

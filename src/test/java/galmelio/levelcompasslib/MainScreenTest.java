@@ -67,6 +67,18 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
+	public void tiltNeedsNoMagnetometer() {
+		sensors.removeSensor(mag);
+		MainActivityFree activity = launch().get();
+		SharedPref.PRECISION = 1;
+		send(acc, 1.7f, 0, 9.6f);
+
+		assertEquals(Math.toDegrees(Math.atan2(1.7, 9.6)), activity.xDegree, 0.01);
+		send(acc, 9.81f, 0, 0); // on its side, gravity along x
+		assertEquals(90, activity.xDegree, 0.01);
+	}
+
+	@Test
 	public void axesSwapWhenLandscapeXorSwapXY() {
 		MainActivityFree activity = launch().get();
 		SharedPref.PRECISION = 1;
