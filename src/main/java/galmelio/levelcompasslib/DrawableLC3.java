@@ -1,6 +1,7 @@
 package galmelio.levelcompasslib;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -79,7 +80,7 @@ public class DrawableLC3 extends DrawableLCMain
 				
 				
 				//DRAW small cross, compass-like
-				paint.setColor(-12303292);
+				paint.setColor(Color.DKGRAY);
 				if(SharedPref.IS_INDICATION_VISUALLY)
 				{
 					if(DrawableLevelBar.checkIfXisLevelled()	&& DrawableLevelBar.checkIfYisLevelled())
@@ -123,7 +124,7 @@ public class DrawableLC3 extends DrawableLCMain
 			canvas.drawOval(boundRectCircle, paint);
 			
 			//DARK OUTER LINE
-			paint.setColor(-1728053248);
+			paint.setColor(0x99000000);
 			paint.setStrokeWidth(boundRectCircle.width()*0.005f);
 			// Radius is the circle radius plus half the border width, so this line sits on the
 			// outer edge of the border stroke.

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -271,7 +272,7 @@ public class DrawableLCMain extends Drawable
 			
 			paint.setTextSize(textSize);
 			paint.setTextAlign(Paint.Align.CENTER);
-			paint.setColor(-1728053248);
+			paint.setColor(0x99000000);
 			// The text is drawn twice, stroke then fill, to give it an outline.
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(textSize*0.08f);
@@ -356,7 +357,7 @@ public class DrawableLCMain extends Drawable
 			xText = FloatMath.cos(rad) * distance  + centerXCircle;
 			yText = FloatMath.sin(rad) * distance + centerYCircle;
 			//PAINT
-			paint.setColor(-1728053248);
+			paint.setColor(0x99000000);
 			paint.setTextSize(boundRectCircle.width()*0.1f);
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(boundRectCircle.width()*0.015f);
@@ -426,7 +427,7 @@ public class DrawableLCMain extends Drawable
 			drawCompassDegreeLine(canvas, degree, (colorFull & 0xFFFFFF) | (150 << 24), 0);
 			
 			paint.setStrokeWidth(boundRectCircle.width()*0.005f);
-			drawCompassDegreeLine(canvas, degree, -1728053248, 0);
+			drawCompassDegreeLine(canvas, degree, 0x99000000, 0);
 		
 			paint.setAlpha(255);
 
@@ -474,8 +475,7 @@ public class DrawableLCMain extends Drawable
 	@Override
 	public int getOpacity()
 	{
-		// 0 is PixelFormat.UNKNOWN.
-		return 0;
+		return PixelFormat.UNKNOWN;
 	}
 
 	

@@ -6,6 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.DashPathEffect;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -183,7 +184,7 @@ public class DrawableLevelBar extends Drawable {
 		// draw center lines
 		lineWidth = ball.radius*0.1f;
 
-		paint.setColor(0xff444444);
+		paint.setColor(Color.DKGRAY);
 		
 		paint.setAlpha(200); 
 		paint.setStyle(Paint.Style.FILL);
@@ -299,7 +300,7 @@ public class DrawableLevelBar extends Drawable {
 		// The thick dark stroke is drawn first and the white fill on top, which gives outlined
 		// text. Swapping the order hides the fill.
 		paint.setStrokeWidth(textSize * 0.2f);
-		paint.setColor(0xff444444);
+		paint.setColor(Color.DKGRAY);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setStyle(Paint.Style.STROKE);
 
@@ -312,7 +313,7 @@ public class DrawableLevelBar extends Drawable {
 					/ 2.0f, paint);
 
 		// draw Text NORMAL
-		paint.setColor(0xffffffff); 
+		paint.setColor(Color.WHITE); 
 		paint.setStyle(Paint.Style.FILL);
 
 		if (isHorizontal)
@@ -372,8 +373,7 @@ public class DrawableLevelBar extends Drawable {
 	
 	@Override
 	public int getOpacity() {
-		// 0 is PixelFormat.UNKNOWN.
-		return 0;
+		return PixelFormat.UNKNOWN;
 	}
 
 }

@@ -1,5 +1,6 @@
 package galmelio.levelcompasslib;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
@@ -24,9 +25,9 @@ public class SharedPref
 
 	public static void loadSharedPref(final MainActivity main)
 	{
-		// Mode 0 is MODE_PRIVATE. The file name must stay the same in saveSharedPref, or saved
+		// The file name must stay the same in saveSharedPref, or saved
 		// values are no longer found.
-		SharedPreferences settings = main.getSharedPreferences("MyPrefs", 0);
+		SharedPreferences settings = main.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
 		SHOW_POLICY_DIALOG_AFTER_SETTINGS_CLOSED = settings.getBoolean("showDialog", false);  
 
@@ -58,7 +59,7 @@ public class SharedPref
 
 	public static void saveSharedPref(final MainActivity main)
 	{
-		SharedPreferences settings = main.getSharedPreferences("MyPrefs", 0);
+		SharedPreferences settings = main.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putBoolean("showDialog", SHOW_POLICY_DIALOG_AFTER_SETTINGS_CLOSED); 
