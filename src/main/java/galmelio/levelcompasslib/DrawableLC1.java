@@ -11,7 +11,7 @@ import android.graphics.Path;
 public class DrawableLC1 extends DrawableLCMain{
 
     private Path path = new Path();
-    private Path p2 = new Path();
+    private Path pathShadow = new Path();
     private float baseUnit;
     private float strokeWidthBorder;
 
@@ -55,11 +55,11 @@ public class DrawableLC1 extends DrawableLCMain{
             canvas.drawPath(path, paint);
 
             //shadow
-            p2.reset();
-            p2.moveTo(centerXCircle, centerYCircle + baseUnit * 1);
-            p2.lineTo(centerXCircle + baseUnit * 4, centerYCircle + baseUnit * 6);
-            p2.lineTo(centerXCircle, centerYCircle - baseUnit * 12);
-            p2.close();
+            pathShadow.reset();
+            pathShadow.moveTo(centerXCircle, centerYCircle + baseUnit * 1);
+            pathShadow.lineTo(centerXCircle + baseUnit * 4, centerYCircle + baseUnit * 6);
+            pathShadow.lineTo(centerXCircle, centerYCircle - baseUnit * 12);
+            pathShadow.close();
             paint.setColor(0x33000000);
 
             if (SharedPref.IS_BLACK_POINTER) {
@@ -67,7 +67,7 @@ public class DrawableLC1 extends DrawableLCMain{
             }
 
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawPath(p2, paint);
+            canvas.drawPath(pathShadow, paint);
 
             //---------------------------------------------------------
             //---------------------------------------------------------

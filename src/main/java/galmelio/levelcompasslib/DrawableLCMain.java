@@ -70,8 +70,8 @@ public class DrawableLCMain extends Drawable
 	
 	//BUBBLE GRADIENT
 	private RadialGradient gradientBubble;
-	private int c1 = 0x33ffffff; //light highlight color of the bubble
-	private int c2;
+	private int colorBubbleHighlight = 0x33ffffff; //light highlight color of the bubble
+	private int colorBubble;
 	
 	
 	//F O R   C I R C L E   G R A D I E N T
@@ -192,7 +192,7 @@ public class DrawableLCMain extends Drawable
 		colorFull = Color.HSVToColor(new float[] {SharedPref.COLOR_ONE, 1f, 1f});
 		colorEdge = MainActivity.INSTANCE.calcEdgeColor();
 		colorBorder = Color.HSVToColor(new float[]{SharedPref.COLOR_ONE, 1f, 0.3f});
-		c2 = colorFull;
+		colorBubble = colorFull;
 		if(lbHor != null)lbHor.updateColors();
 		if(lbVert != null)lbVert.updateColors();
 	}
@@ -231,9 +231,9 @@ public class DrawableLCMain extends Drawable
 		 strokeWidth = 0.03f*myBall.radius;
 		//BUBBLE
 		
-		if(SharedPref.IS_BLACK_POINTER)c2 = SharedPref.COLOR_POINTER;
+		if(SharedPref.IS_BLACK_POINTER)colorBubble = SharedPref.COLOR_POINTER;
 		// The highlight centre sits up and to the left of the ball centre.
-		gradientBubble = new RadialGradient(myBall.x-myBall.radius/5, myBall.y-myBall.radius/4, myBall.radius*0.9f, c1, c2, Shader.TileMode.CLAMP);
+		gradientBubble = new RadialGradient(myBall.x-myBall.radius/5, myBall.y-myBall.radius/4, myBall.radius*0.9f, colorBubbleHighlight, colorBubble, Shader.TileMode.CLAMP);
 		paint.setAlpha(185);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setDither(true);

@@ -36,7 +36,7 @@ public class DrawableLevelBar extends Drawable {
 	private float radius, roundRectAngle;
 	private DashPathEffect dashPathEffect = new DashPathEffect(new float[] {
 			6, 4 }, 0);
-	private int colorFull, color02;
+	private int colorFull, colorBorder;
 	private int colorGrad1 = Color.TRANSPARENT,
 	colorGrad2 = 0xAA000000; // for gradient
 
@@ -106,7 +106,7 @@ public class DrawableLevelBar extends Drawable {
 		
 		// Same hue as colorFull at 0.3 brightness; it is the outline colour while the axis is not
 		// level.
-		color02 = Color.HSVToColor(new float[] { SharedPref.COLOR_ONE, 1, 0.3f });
+		colorBorder = Color.HSVToColor(new float[] { SharedPref.COLOR_ONE, 1, 0.3f });
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class DrawableLevelBar extends Drawable {
 		canvas.drawRoundRect(borderBorder, roundRectAngle, roundRectAngle,
 				paint);
 
-		paint.setColor(color02);
+		paint.setColor(colorBorder);
 		// A floor of 3 px keeps the outline visible on small bars.
 		paint.setStrokeWidth(Math.max(3, lineWidth));
 		
