@@ -28,7 +28,7 @@ public abstract class ConsentManager {
 
 	public ConsentManager(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences("UserConsent", 0);
+		prefs = context.getSharedPreferences("UserConsent", Context.MODE_PRIVATE);
 	}
 
 	public abstract void showTheAdNow();

@@ -2,6 +2,7 @@ package galmelio.handy.rateapp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,7 +25,7 @@ public class ManageRateApp {
 	 */
 	public static void manageRateDialog(final Activity activity, final String packageName, int startsUntilAsk,
 			boolean showNeverAskAgain, boolean alwaysShow) {
-		final SharedPreferences prefs = activity.getSharedPreferences(PREFS, 0);
+		final SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		if (prefs.getBoolean(NEVER_ASK_AGAIN, false) && !alwaysShow)
 			return;
 		int starts = prefs.getInt(STARTS, 0) + 1;
